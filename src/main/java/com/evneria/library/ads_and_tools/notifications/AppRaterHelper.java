@@ -1,0 +1,30 @@
+package com.evneria.library.ads_and_tools.notifications;
+
+import android.content.Context;
+
+public class AppRaterHelper {
+
+    public static void ensureAlarmScheduled(Context context){
+        // Verify notifications alarm
+        AppRaterAlarm notificationService = new AppRaterAlarm();
+        // Scheduling only when no alarm exists avoids registering a second repeating alarm.
+        boolean serviceIsRunning = notificationService.checkAlarmExists(context);
+        if (!serviceIsRunning) {
+            notificationService.startRepeatingAlarm(context);
+        }
+    }
+
+    public static void saveNotificationConfig(Context context,String title,int iconID,String applicationPackage,String launchingActivity,String[] notifications){
+        PreferenceStore store = new PreferenceStore("app_rater",context);
+        store.putString("app_tittle",title);
+        store.putInt("app_icon_id", iconID);
+        store.putString("app_package", applicationPackage);
+        store.putString("app_launching_activity", launchingActivity);
+        // Only the first notifications.length array_ entries are read back, because reads stop at
+        // this size.
+        store.putInt("notifications_array_size", notifications.length);
+        for (int x = 0; x < notifications.length; x++ ) {
+            store.putString("array_" + x, notifications[x]);
+        }
+    }
+}
