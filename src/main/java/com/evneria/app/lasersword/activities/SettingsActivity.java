@@ -32,8 +32,8 @@ import butterknife.InjectView;
 import butterknife.InjectViews;
 import butterknife.OnClick;
 
-import com.b.a.a.b_2;
-import com.b.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.nineoldandroids.animation.Animator;
 import com.evneria.app.lasersword.IntPair;
 import com.evneria.app.lasersword.R;
@@ -582,14 +582,14 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		Prefs.putInt2(context, "color_resource", swordColors.get(colorIndex).getSecond());
 
 		// Zooms the blade out over 100 ms, swaps its drawable, then zooms it back in.
-		c_2.a(b_2.ZoomOutDown).a(100).a(new Animator.AnimatorListener() {
+		YoYo.with(Techniques.ZoomOutDown).duration(100).withListener(new Animator.AnimatorListener() {
 			@Override
 			public void onAnimationStart(Animator animator) {
 			}
 			@Override
 			public void onAnimationEnd(Animator animator) {
 				viewSwordColor.setBackgroundResource(swordColors.get(colorIndex).getSecond());
-				c_2.a(b_2.ZoomInUp).a(100).a(viewSwordColor);
+				YoYo.with(Techniques.ZoomInUp).duration(100).playOn(viewSwordColor);
 			}
 			@Override
 			public void onAnimationCancel(Animator animator) {
@@ -597,9 +597,9 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 			@Override
 			public void onAnimationRepeat(Animator animator) {
 			}
-		}).a(viewSwordColor);
+		}).playOn(viewSwordColor);
 		// Swings the tapped arrow as click feedback.
-		c_2.a(b_2.Swing).a(400).a(view);
+		YoYo.with(Techniques.Swing).duration(400).playOn(view);
 	}
 
 	/**
@@ -611,8 +611,8 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		switch(view.getId()){
 			case R.id.viewSwordHiltLeft :
 				if(hiltIndex > 0) { hiltIndex--; } else { hiltIndex = hilts.size() - 1; }
-				c_2.a(b_2.ZoomOut).a(50).a(viewSwordColor);
-				c_2.a(b_2.SlideOutLeft).a(300).a(new Animator.AnimatorListener() {
+				YoYo.with(Techniques.ZoomOut).duration(50).playOn(viewSwordColor);
+				YoYo.with(Techniques.SlideOutLeft).duration(300).withListener(new Animator.AnimatorListener() {
 					@Override
 					public void onAnimationStart(Animator animator) {
 					}
@@ -622,14 +622,14 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 						// Reads hiltIndex when the animation ends, so a tap made during the slide
 						// decides which hilt appears.
 						viewSordHilt.setBackgroundResource(hilts.get(hiltIndex).getSecond());
-						c_2.a(b_2.SlideInRight).a(300).a(new Animator.AnimatorListener() {
+						YoYo.with(Techniques.SlideInRight).duration(300).withListener(new Animator.AnimatorListener() {
 							@Override
 							public void onAnimationStart(Animator animator) {
 							}
 							@Override
 							public void onAnimationEnd(Animator animator) {
 								viewSwordColor.setVisibility(View.VISIBLE);
-								c_2.a(b_2.ZoomIn).a(300).a(viewSwordColor);
+								YoYo.with(Techniques.ZoomIn).duration(300).playOn(viewSwordColor);
 							}
 							@Override
 							public void onAnimationCancel(Animator animator) {
@@ -637,7 +637,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 							@Override
 							public void onAnimationRepeat(Animator animator) {
 							}
-						}).a(viewSordHilt);
+						}).playOn(viewSordHilt);
 					}
 					@Override
 					public void onAnimationCancel(Animator animator) {
@@ -645,12 +645,12 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 					@Override
 					public void onAnimationRepeat(Animator animator) {
 					}
-				}).a(viewSordHilt);
+				}).playOn(viewSordHilt);
 				break;
 			case R.id.viewSwordHiltRight :
 				if(hiltIndex < hilts.size() - 1) { hiltIndex++; } else { hiltIndex = 0; }
-				c_2.a(b_2.ZoomOut).a(300).a(viewSwordColor);
-				c_2.a(b_2.SlideOutRight).a(300).a(new Animator.AnimatorListener() {
+				YoYo.with(Techniques.ZoomOut).duration(300).playOn(viewSwordColor);
+				YoYo.with(Techniques.SlideOutRight).duration(300).withListener(new Animator.AnimatorListener() {
 					@Override
 					public void onAnimationStart(Animator animator) {
 					}
@@ -658,14 +658,14 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 					public void onAnimationEnd(Animator animator) {
 						viewSwordColor.setVisibility(View.GONE);
 						viewSordHilt.setBackgroundResource(hilts.get(hiltIndex).getSecond());
-						c_2.a(b_2.SlideInLeft).a(300).a(new Animator.AnimatorListener() {
+						YoYo.with(Techniques.SlideInLeft).duration(300).withListener(new Animator.AnimatorListener() {
 							@Override
 							public void onAnimationStart(Animator animator) {
 							}
 							@Override
 							public void onAnimationEnd(Animator animator) {
 								viewSwordColor.setVisibility(View.VISIBLE);
-								c_2.a(b_2.ZoomIn).a(300).a(viewSwordColor);
+								YoYo.with(Techniques.ZoomIn).duration(300).playOn(viewSwordColor);
 							}
 							@Override
 							public void onAnimationCancel(Animator animator) {
@@ -673,7 +673,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 							@Override
 							public void onAnimationRepeat(Animator animator) {
 							}
-						}).a(viewSordHilt);
+						}).playOn(viewSordHilt);
 					}
 					@Override
 					public void onAnimationCancel(Animator animator) {
@@ -681,7 +681,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 					@Override
 					public void onAnimationRepeat(Animator animator) {
 					}
-				}).a(viewSordHilt);
+				}).playOn(viewSordHilt);
 				break;
 		}
 		// Written before the animations finish, so Prefs already hold the new hilt while it slides
@@ -689,7 +689,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		Prefs.putInt2(context, "hilt_number", hiltIndex);
 		Prefs.putInt2(context, "hilt", hilts.get(hiltIndex).getSecond());
 
-		c_2.a(b_2.Swing).a(400).a(view);
+		YoYo.with(Techniques.Swing).duration(400).playOn(view);
 	}
 
 	@OnClick({R.id.viewChangeBackgroundLeft, R.id.viewChangeBackgroundRight})
@@ -714,19 +714,19 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 						Prefs.putBoolean2(context, "transparent_background", false);
 						Prefs.putInt2(context, "background", backgrounds.get(backgroundIndex).getSecond());
 						viewChangeBackground.setBackgroundResource(backgrounds.get(backgroundIndex).getSecond());
-						c_2.a(b_2.SlideInRight).a(300).a(viewChangeBackground);
+						YoYo.with(Techniques.SlideInRight).duration(300).playOn(viewChangeBackground);
 					} else {
 						Prefs.putBoolean2(context, "transparent_background", true);
 						surfaceView.setVisibility(View.VISIBLE);
 						SurfaceHolder previewSurfaceHolder = surfaceView.getHolder();
 						previewSurfaceHolder.addCallback(this);
 						previewSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-						c_2.a(b_2.SlideInRight).a(300).a(surfaceView);
+						YoYo.with(Techniques.SlideInRight).duration(300).playOn(surfaceView);
 					}
 				} else {
 					// When leaving an image, the old one slides out first. The next background is
 					// chosen when that animation ends, using the index current at that moment.
-					c_2.a(b_2.SlideOutLeft).a(300).a(new Animator.AnimatorListener() {
+					YoYo.with(Techniques.SlideOutLeft).duration(300).withListener(new Animator.AnimatorListener() {
 						@Override
 						public void onAnimationStart(Animator animator) {
 						}
@@ -737,14 +737,14 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 								Prefs.putBoolean2(context, "transparent_background", false);
 								Prefs.putInt2(context, "background", backgrounds.get(backgroundIndex).getSecond());
 								viewChangeBackground.setBackgroundResource(backgrounds.get(backgroundIndex).getSecond());
-								c_2.a(b_2.SlideInRight).a(300).a(viewChangeBackground);
+								YoYo.with(Techniques.SlideInRight).duration(300).playOn(viewChangeBackground);
 							} else {
 								Prefs.putBoolean2(context, "transparent_background", true);
 								surfaceView.setVisibility(View.VISIBLE);
 								SurfaceHolder previewSurfaceHolder = surfaceView.getHolder();
 								previewSurfaceHolder.addCallback(SettingsActivity.this);
 								previewSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-								c_2.a(b_2.SlideInRight).a(300).a(surfaceView);
+								YoYo.with(Techniques.SlideInRight).duration(300).playOn(surfaceView);
 							}
 						}
 						@Override
@@ -753,7 +753,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 						@Override
 						public void onAnimationRepeat(Animator animator) {
 						}
-					}).a(viewChangeBackground);
+					}).playOn(viewChangeBackground);
 				}
 				break;
 			case R.id.viewChangeBackgroundRight :
@@ -766,17 +766,17 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 						Prefs.putBoolean2(context, "transparent_background", false);
 						Prefs.putInt2(context, "background", backgrounds.get(backgroundIndex).getSecond());
 						viewChangeBackground.setBackgroundResource(backgrounds.get(backgroundIndex).getSecond());
-						c_2.a(b_2.SlideInLeft).a(300).a(viewChangeBackground);
+						YoYo.with(Techniques.SlideInLeft).duration(300).playOn(viewChangeBackground);
 					} else {
 						Prefs.putBoolean2(context, "transparent_background", true);
 						surfaceView.setVisibility(View.VISIBLE);
 						SurfaceHolder previewSurfaceHolder = surfaceView.getHolder();
 						previewSurfaceHolder.addCallback(this);
 						previewSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-						c_2.a(b_2.SlideInLeft).a(300).a(surfaceView);
+						YoYo.with(Techniques.SlideInLeft).duration(300).playOn(surfaceView);
 					}
 				} else {
-					c_2.a(b_2.SlideOutRight).a(300).a(new Animator.AnimatorListener() {
+					YoYo.with(Techniques.SlideOutRight).duration(300).withListener(new Animator.AnimatorListener() {
 						@Override
 						public void onAnimationStart(Animator animator) {
 						}
@@ -787,14 +787,14 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 								Prefs.putBoolean2(context, "transparent_background", false);
 								Prefs.putInt2(context, "background", backgrounds.get(backgroundIndex).getSecond());
 								viewChangeBackground.setBackgroundResource(backgrounds.get(backgroundIndex).getSecond());
-								c_2.a(b_2.SlideInLeft).a(300).a(viewChangeBackground);
+								YoYo.with(Techniques.SlideInLeft).duration(300).playOn(viewChangeBackground);
 							} else {
 								Prefs.putBoolean2(context, "transparent_background", true);
 								surfaceView.setVisibility(View.VISIBLE);
 								SurfaceHolder previewSurfaceHolder = surfaceView.getHolder();
 								previewSurfaceHolder.addCallback(SettingsActivity.this);
 								previewSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-								c_2.a(b_2.SlideInLeft).a(300).a(surfaceView);
+								YoYo.with(Techniques.SlideInLeft).duration(300).playOn(surfaceView);
 							}
 						}
 						@Override
@@ -803,14 +803,14 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 						@Override
 						public void onAnimationRepeat(Animator animator) {
 						}
-					}).a(viewChangeBackground);
+					}).playOn(viewChangeBackground);
 				}
 				break;
 		}
 		// Saved at once, before any slide animation has finished.
 		Prefs.putInt2(context, "background_background", backgroundIndex);
 
-		c_2.a(b_2.Swing).a(400).a(view);
+		YoYo.with(Techniques.Swing).duration(400).playOn(view);
 	}
 
 	/**

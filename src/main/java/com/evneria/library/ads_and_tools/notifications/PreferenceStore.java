@@ -31,10 +31,26 @@ public class PreferenceStore {
         }
     }
 
+    public void putBoolean(String key, boolean value) {
+        if (prefs != null) {
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putBoolean(key, value);
+            editor.apply();
+        }
+    }
+
     public int getInt(String key, int defaultValue) {
         int value = defaultValue;
         if (prefs != null) {
             value = prefs.getInt(key, defaultValue);
+        }
+        return value;
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        boolean value = defaultValue;
+        if (prefs != null) {
+            value = prefs.getBoolean(key, defaultValue);
         }
         return value;
     }

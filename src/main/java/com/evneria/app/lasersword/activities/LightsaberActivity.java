@@ -1,0 +1,7 @@
+package com.evneria.app.lasersword.activities;
+
+/**
+ * The sword screen, opened by the settings screen's Start button.
+ */
+public class LightsaberActivity extends BaseActivity {
+}

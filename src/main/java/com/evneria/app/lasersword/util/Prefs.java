@@ -1,0 +1,25 @@
+package com.evneria.app.lasersword.util;
+
+import android.content.Context;
+
+import com.evneria.library.ads_and_tools.notifications.PreferenceStore;
+
+/**
+ * The app's settings, kept in one PreferenceStore that the settings screen writes and the sword
+ * screen reads.
+ */
+public class Prefs {
+	private static final String STORE_NAME = "settings";
+
+	public static void putInt2(Context context, String key, int value) {
+		new PreferenceStore(STORE_NAME, context).putInt(key, value);
+	}
+
+	public static void putBoolean2(Context context, String key, boolean value) {
+		new PreferenceStore(STORE_NAME, context).putBoolean(key, value);
+	}
+
+	public static int getInt2(Context context, String key, int defaultValue) {
+		return new PreferenceStore(STORE_NAME, context).getInt(key, defaultValue);
+	}
+}
