@@ -1,13 +1,97 @@
 package com.evneria.app.lasersword.activities;
 
 import android.app.Activity;
+import android.hardware.Camera;
+import android.media.MediaPlayer;
+import android.view.SurfaceHolder;
+
+import com.evneria.app.lasersword.util.PreviewSizes;
+
+import java.io.IOException;
 
 import adnetwork.InterstitialAd;
 
 /**
- * Base of the app's screens: loads and shows the ad network's interstitials.
+ * Base of the app's screens: loads and shows the ad network's interstitials, runs the camera
+ * preview of a surface that a screen hands this callback, and tells a sound's length.
  */
-public class BaseActivity extends Activity {
+public class BaseActivity extends Activity implements SurfaceHolder.Callback {
+
+	/**
+	 * Non-null only while a preview is open. It is released in surfaceDestroyed and onPause.
+	 */
+	protected Camera camera;
+
+	// Camera preview stuff
+	@Override
+	public void surfaceCreated(SurfaceHolder holder) {
+		// Opens the camera only if none is held, so a repeated surfaceCreated does not open it a
+		// second time.
+		if(camera == null){
+			camera = Camera.open();
+			try {
+				camera.setPreviewDisplay(holder);
+				// Rotates the preview by 90 degrees.
+				camera.setDisplayOrientation(90);
+				camera.startPreview();
+			} catch(IOException ioe){
+				camera.release();
+				camera = null;
+			}
+		}
+	}
+	@Override
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+		if(camera != null){
+			Camera.Parameters parameters = camera.getParameters();
+			// Picks one of the supported preview sizes to match the surface's new width and
+			// height.
+			Camera.Size size = PreviewSizes.chooseSize(parameters.getSupportedPreviewSizes(), width, height);
+			parameters.setPreviewSize(size.width, size.height);
+			camera.setParameters(parameters);
+			// Restarts the preview so the new parameters take effect.
+			camera.startPreview();
+		}
+
+	}
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		// Stops and releases the camera when the surface goes away. Nulling it lets the next
+		// surfaceCreated open it again.
+		if(camera != null){
+			camera.stopPreview();
+			camera.release();
+			camera = null;
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Frees the camera whenever the screen is paused. The null check keeps this from clashing
+		// with surfaceDestroyed.
+		if(camera != null){
+			camera.stopPreview();
+			camera.release();
+			camera = null;
+		}
+	}
+	// Camera preview stuff - end
+
+	/**
+	 * Returns the sound's length in milliseconds, or 0 if MediaPlayer.create returns null. The
+	 * player exists only to read the duration and is released at once.
+	 */
+	protected long getSoundDuration(int soundId){
+		long duration = 0;
+		MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), soundId);
+		if(mediaPlayer != null) {
+			duration = mediaPlayer.getDuration();
+			mediaPlayer.release();
+		}
+		return duration;
+	}
+
 
 	private InterstitialAd interstitialAd;
 

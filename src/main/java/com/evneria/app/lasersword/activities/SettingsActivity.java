@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
-import android.hardware.Camera;
 import android.media.AudioManager;
-import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -41,7 +39,6 @@ import com.evneria.app.lasersword.util.Prefs;
 import com.evneria.app.lasersword.util.PreviewSizes;
 import com.evneria.library.ads_and_tools.f.NetworkTools;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,10 +164,6 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 	 */
 	private CountDownTimer speakerCountdown;
 
-	/**
-	 * Non-null only while a preview is open. It is released in surfaceDestroyed and onPause.
-	 */
-	private Camera camera;
 
 
 
@@ -961,61 +954,6 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 	}
 
 
-	// Camera preview stuff
-	@Override
-	public void surfaceCreated(SurfaceHolder holder) {
-		// Opens the camera only if none is held, so a repeated surfaceCreated does not open it a
-		// second time.
-		if(camera == null){
-			camera = Camera.open();
-			try {
-				camera.setPreviewDisplay(holder);
-				// Rotates the preview by 90 degrees.
-				camera.setDisplayOrientation(90);
-				camera.startPreview();
-			} catch(IOException ioe){
-				camera.release();
-				camera = null;
-			}
-		}
-	}
-	@Override
-	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-		if(camera != null){
-			Camera.Parameters parameters = camera.getParameters();
-			// Picks one of the supported preview sizes to match the surface's new width and
-			// height.
-			Camera.Size size = PreviewSizes.chooseSize(parameters.getSupportedPreviewSizes(), width, height);
-			parameters.setPreviewSize(size.width, size.height);
-			camera.setParameters(parameters);
-			// Restarts the preview so the new parameters take effect.
-			camera.startPreview();
-		}
-
-	}
-	@Override
-	public void surfaceDestroyed(SurfaceHolder holder) {
-		// Stops and releases the camera when the surface goes away. Nulling it lets the next
-		// surfaceCreated open it again.
-		if(camera != null){
-			camera.stopPreview();
-			camera.release();
-			camera = null;
-		}
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		// Frees the camera whenever the screen is paused. The null check keeps this from clashing
-		// with surfaceDestroyed.
-		if(camera != null){
-			camera.stopPreview();
-			camera.release();
-			camera = null;
-		}
-	}
-	// Camera preview stuff - end
 	
 
 	@Override
@@ -1036,20 +974,6 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		// The TypedArray must not be used after recycle, so all ids are copied out first.
 		taId.recycle();
 		return entries;
-	}
-
-	/**
-	 * Returns the sound's length in milliseconds, or 0 if MediaPlayer.create returns null. The
-	 * player exists only to read the duration and is released at once.
-	 */
-	private long getSoundDuration(int soundId){
-		long duration = 0;
-		MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), soundId);
-		if(mediaPlayer != null) {
-			duration = mediaPlayer.getDuration();
-			mediaPlayer.release();
-		}
-		return duration;
 	}
 
 	private void playSound(final int soundId){

@@ -22,4 +22,8 @@ public class Prefs {
 	public static int getInt2(Context context, String key, int defaultValue) {
 		return new PreferenceStore(STORE_NAME, context).getInt(key, defaultValue);
 	}
+
+	public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+		return new PreferenceStore(STORE_NAME, context).getBoolean(key, defaultValue);
+	}
 }
