@@ -18,7 +18,8 @@ import adnetwork.InterstitialAd;
 public class BaseActivity extends Activity implements SurfaceHolder.Callback {
 
 	/**
-	 * Non-null only while a preview is open. It is released in surfaceDestroyed and onPause.
+	 * Non-null only while a preview (or the sword screen's torch) is open. It is released in
+	 * surfaceDestroyed and onPause.
 	 */
 	protected Camera camera;
 

@@ -36,7 +36,6 @@ import com.nineoldandroids.animation.Animator;
 import com.evneria.app.lasersword.IntPair;
 import com.evneria.app.lasersword.R;
 import com.evneria.app.lasersword.util.Prefs;
-import com.evneria.app.lasersword.util.PreviewSizes;
 import com.evneria.library.ads_and_tools.f.NetworkTools;
 
 import java.util.ArrayList;
