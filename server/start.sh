@@ -17,9 +17,9 @@ su postgres -s /bin/sh -c "$pg/pg_ctl -w -D $run/db -l $run/postgres.log -o '-p 
 
 [ -d node_modules ] || npm ci --no-audit --no-fund
 # The application id and client key are the app's own (src/main/res/values/strings.xml).
-node node_modules/.bin/parse-server --appId lasersword --clientKey lasersword-client-key \
+PARSE_SERVER_LOGS_FOLDER="$run/logs" node node_modules/.bin/parse-server --appId lasersword --clientKey lasersword-client-key \
 	--masterKey lasersword-master-key --databaseURI "postgres://postgres@127.0.0.1:$pg_port/postgres" \
-	--host 127.0.0.1 --port 1337 --mountPath /parse --logsFolder "$run/logs" > "$run/parse-server.log" 2>&1 &
+	--host 127.0.0.1 --port 1337 --mountPath /parse > "$run/parse-server.log" 2>&1 &
 echo $! > "$run/parse-server.pid"
 
 for _ in $(seq 120); do
