@@ -136,8 +136,11 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 
 	private SoundPool soundPool;
 	/**
-	 * Playback volume from 0.10 to 1.0. It starts at 1.0f, which matches the volume bar's default
-	 * of 90 (90 + 10 = 100).
+	 * The sample of the last preview, or 0 before the first.
+	 */
+	private int previewSampleId;
+	/**
+	 * Playback volume from 0.10 to 1.0. onCreate sets it from the stored volume.
 	 */
 	private float volume = 1.0f;
 
@@ -178,7 +181,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 
 		// Loading sword resources (colors, hilts, backgrounds)
 		loadSwordResources();
-		// Write default settings
+		// Write default settings (first start only)
 		writeDefaultSettings();
 		// Apply user saved settings
 		applySavedSettings();
@@ -210,6 +213,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		});
 
 		// Flashlight
+		checkBoxFlashlight.setChecked(Prefs.getBoolean2(context, "flashlight", true));
 		checkBoxFlashlight.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -218,6 +222,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		});
 
 		// Vibration
+		checkBoxVibration.setChecked(Prefs.getBoolean2(context, "vibration", true));
 		checkBoxVibration.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -227,9 +232,9 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 
 		// Motion sensitivity
 		seekBarSensitivity.setMax(3900);
-		// 1950 is the midpoint of 0..3900 and equals the default written in writeDefaultSettings.
-		// It is set before the listener is attached, so it is not written back.
-		seekBarSensitivity.setProgress(1950);
+		// Shows the stored value (1950, the midpoint of 0..3900, by default). It is set before the
+		// listener is attached, so it is not written back.
+		seekBarSensitivity.setProgress(Prefs.getInt2(context, "sensitivity", 1950));
 		seekBarSensitivity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -384,8 +389,9 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		// Sound volume
 		seekBarVolume.setMax(90);
 		// The bar runs 0..90 and 10 is added on use, so the stored volume is always between 10 and
-		// 100.
-		seekBarVolume.setProgress(90);
+		// 100. The bar and the preview volume start at the stored value.
+		seekBarVolume.setProgress(Prefs.getInt2(context, "sound_volume", 100) - 10);
+		volume = (float)Prefs.getInt2(context, "sound_volume", 100) / (float)100;
 		seekBarVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -423,6 +429,10 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 	}
 
 	private void writeDefaultSettings(){
+		// Defaults are written once, so later starts keep the user's choices.
+		if(Prefs.getBoolean2(context, "defaults_written", false)){
+			return;
+		}
 		// Colors
 		Prefs.putInt2(context, "color_number", 0);
 		Prefs.putInt2(context, "color_resource", R.drawable.color_1);
@@ -448,6 +458,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		Prefs.putInt2(context, "sound_shot", 1);
 		// Volume
 		Prefs.putInt2(context, "sound_volume", 100);
+		Prefs.putBoolean2(context, "defaults_written", true);
 	}
 
 	/**
@@ -956,6 +967,13 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 	
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Frees the pool's native audio resources.
+		soundPool.release();
+	}
+
+	@Override
 	public void onBackPressed() {
 		handleBack(-1);
 	}
@@ -978,7 +996,9 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 	private void playSound(final int soundId){
 		// Pauses any preview still playing, so previews do not overlap.
 		soundPool.autoPause();
-		soundPool.load(context, soundId, 1);
+		// Unloads the previous preview's sample, so the pool keeps one sample at a time.
+		soundPool.unload(previewSampleId);
+		previewSampleId = soundPool.load(context, soundId, 1);
 		// Animates the speaker icon for the length of the sound, then restores the still icon.
 		imageViewSpeaker.setBackgroundResource(R.drawable.animation_speaker);
 		AnimationDrawable animationDrawable = (AnimationDrawable)imageViewSpeaker.getBackground();

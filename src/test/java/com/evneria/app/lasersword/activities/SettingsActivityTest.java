@@ -84,6 +84,27 @@ public class SettingsActivityTest {
 	}
 
 	@Test
+	public void reopeningKeepsAndShowsTheChoicesMade() {
+		tap(R.id.viewSwordColorRight);
+		tap(R.id.viewChangeBackgroundRight);
+		tap(R.id.radioButton13);
+		((CheckBox) activity.findViewById(R.id.checkBoxFlashlight)).performClick();
+		((SeekBar) activity.findViewById(R.id.seekBarSensitivity)).setProgress(3000);
+		((SeekBar) activity.findViewById(R.id.seekBarVolume)).setProgress(40);
+		controller.pause().stop().destroy();
+
+		SettingsActivity reopened = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		assertEquals(1, prefs.getInt("color_number", -1));
+		assertEquals(R.drawable.color_2, shadowOf(reopened.findViewById(R.id.viewSwordColor).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.background01, shadowOf(reopened.findViewById(R.id.viewChangeBackground).getBackground()).getCreatedFromResId());
+		assertTrue(((RadioButton) reopened.findViewById(R.id.radioButton13)).isChecked());
+		assertFalse(((CheckBox) reopened.findViewById(R.id.checkBoxFlashlight)).isChecked());
+		assertEquals(3000, ((SeekBar) reopened.findViewById(R.id.seekBarSensitivity)).getProgress());
+		assertEquals(40, ((SeekBar) reopened.findViewById(R.id.seekBarVolume)).getProgress());
+		assertEquals(0.5f, (float) ReflectionHelpers.getField(reopened, "volume"), 0.001f);
+	}
+
+	@Test
 	public void panelButtonsOpenOnePanelAndASecondTapClosesIt() {
 		tap(R.id.buttonCustomizeYourSword);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutSwordCustomize).getVisibility());
