@@ -13,6 +13,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.evneria.app.lasersword.activities.SettingsActivity;
+import com.evneria.library.ads_and_tools.notifications.AppRaterHelper;
 import com.evneria.library.ads_and_tools.notifications.AppRaterService;
 
 import org.junit.Test;
@@ -86,5 +87,11 @@ public class RateUsNotificationsTest {
 		// Neither skipped run used up a message.
 		task.topActivity = new ComponentName("other.app", "other.app.Main");
 		assertEquals(messages[1], runAtHour(20));
+
+		assertEquals(messages[2], runAtHour(20));
+		assertEquals(messages[0], runAtHour(20));
+		// Two messages are left: a list of one, saved now, starts over from its first.
+		AppRaterHelper.saveNotificationConfig(app, "t", 0, app.getPackageName(), "activities.SettingsActivity", new String[]{"only"});
+		assertEquals("only", runAtHour(20));
 	}
 }

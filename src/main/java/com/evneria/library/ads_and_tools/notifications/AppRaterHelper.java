@@ -23,6 +23,11 @@ public class AppRaterHelper {
         // Only the first notifications.length array_ entries are read back, because reads stop at
         // this size.
         store.putInt("notifications_array_size", notifications.length);
+        // A counter left from a longer list would index before this list's start, so the list
+        // starts over.
+        if (store.getInt("notification_counter", 0) > notifications.length) {
+            store.putInt("notification_counter", notifications.length);
+        }
         for (int x = 0; x < notifications.length; x++ ) {
             store.putString("array_" + x, notifications[x]);
         }

@@ -76,8 +76,9 @@ public class AppRaterService extends Service {
             Log.d("app_rater", "List of notification messages has expired!");
         }
 
-        // START_STICKY asks the system to recreate the service if it is killed.
-        return START_STICKY;
+        // The check is done: the service stops, and the next alarm starts it again.
+        stopSelf(id);
+        return START_NOT_STICKY;
     }
 
     private boolean isTopRatedHour(){
