@@ -390,8 +390,9 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		seekBarVolume.setMax(90);
 		// The bar runs 0..90 and 10 is added on use, so the stored volume is always between 10 and
 		// 100. The bar and the preview volume start at the stored value.
-		seekBarVolume.setProgress(Prefs.getInt2(context, "sound_volume", 100) - 10);
-		volume = (float)Prefs.getInt2(context, "sound_volume", 100) / (float)100;
+		int storedVolume = Prefs.getInt2(context, "sound_volume", 100);
+		seekBarVolume.setProgress(storedVolume - 10);
+		volume = (float)storedVolume / (float)100;
 		seekBarVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
