@@ -55,17 +55,17 @@ public class LightsaberActivity extends BaseActivity implements SensorEventListe
 		setContentView(R.layout.activity_lightsaber);
 
 		// Background: the camera preview, or the chosen image
-		transparentBackground = Prefs.getBoolean2(this, "transparent_background", true);
+		transparentBackground = Prefs.getBoolean(this, "transparent_background", true);
 		if (transparentBackground) {
 			SurfaceView surfaceView = findViewById(R.id.surfaceView);
 			surfaceView.setVisibility(View.VISIBLE);
 			surfaceView.getHolder().addCallback(this);
 			surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		} else {
-			findViewById(R.id.layoutLightsaber).setBackgroundResource(Prefs.getInt2(this, "background", R.drawable.background01));
+			findViewById(R.id.layoutLightsaber).setBackgroundResource(Prefs.getInt(this, "background", R.drawable.background01));
 		}
 		// Brightness overlay; 0 (Color.TRANSPARENT) is the neutral setting
-		int brightness = Prefs.getInt2(this, "background_brightness", Color.TRANSPARENT);
+		int brightness = Prefs.getInt(this, "background_brightness", Color.TRANSPARENT);
 		View viewBrightness = findViewById(R.id.viewBrightness);
 		if (brightness == Color.TRANSPARENT) {
 			viewBrightness.setVisibility(View.GONE);
@@ -73,17 +73,17 @@ public class LightsaberActivity extends BaseActivity implements SensorEventListe
 			viewBrightness.setBackgroundColor(brightness);
 		}
 		// The sword
-		findViewById(R.id.viewHilt).setBackgroundResource(Prefs.getInt2(this, "hilt", R.drawable.hilt01));
-		findViewById(R.id.viewBlade).setBackgroundResource(Prefs.getInt2(this, "color_resource", R.drawable.color_1));
+		findViewById(R.id.viewHilt).setBackgroundResource(Prefs.getInt(this, "hilt", R.drawable.hilt01));
+		findViewById(R.id.viewBlade).setBackgroundResource(Prefs.getInt(this, "color_resource", R.drawable.color_1));
 
 		// Other settings
-		vibration = Prefs.getBoolean2(this, "vibration", true);
-		flashlight = Prefs.getBoolean2(this, "flashlight", true);
-		swingThreshold = (4000 - Prefs.getInt2(this, "sensitivity", 1950)) / 200f;
+		vibration = Prefs.getBoolean(this, "vibration", true);
+		flashlight = Prefs.getBoolean(this, "flashlight", true);
+		swingThreshold = (4000 - Prefs.getInt(this, "sensitivity", 1950)) / 200f;
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
 		// Sounds
-		volume = Prefs.getInt2(this, "sound_volume", 100) / 100f;
+		volume = Prefs.getInt(this, "sound_volume", 100) / 100f;
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 			@Override
@@ -100,12 +100,12 @@ public class LightsaberActivity extends BaseActivity implements SensorEventListe
 				}
 			}
 		});
-		int startChoice = Prefs.getInt2(this, "sound_start", 1);
+		int startChoice = Prefs.getInt(this, "sound_start", 1);
 		startDuration = startChoice == 0 ? 0 : getSoundDuration(START_SOUNDS[startChoice]);
 		startSample = loadSound(START_SOUNDS, startChoice);
-		idleSample = loadSound(IDLE_SOUNDS, Prefs.getInt2(this, "sound_during", 1));
-		swingSample = loadSound(SWING_SOUNDS, Prefs.getInt2(this, "sound_shot", 1));
-		offSample = loadSound(OFF_SOUNDS, Prefs.getInt2(this, "sound_stop", 1));
+		idleSample = loadSound(IDLE_SOUNDS, Prefs.getInt(this, "sound_during", 1));
+		swingSample = loadSound(SWING_SOUNDS, Prefs.getInt(this, "sound_shot", 1));
+		offSample = loadSound(OFF_SOUNDS, Prefs.getInt(this, "sound_stop", 1));
 	}
 
 	private int loadSound(int[] sounds, int choice) {
@@ -180,7 +180,7 @@ public class LightsaberActivity extends BaseActivity implements SensorEventListe
 		long offDuration = 0;
 		if (offSample != 0) {
 			soundPool.play(offSample, volume, volume, 1, 0, 1f);
-			offDuration = getSoundDuration(OFF_SOUNDS[Prefs.getInt2(this, "sound_stop", 1)]);
+			offDuration = getSoundDuration(OFF_SOUNDS[Prefs.getInt(this, "sound_stop", 1)]);
 		}
 		handler.postDelayed(new Runnable() {
 			@Override

@@ -213,20 +213,20 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		});
 
 		// Flashlight
-		checkBoxFlashlight.setChecked(Prefs.getBoolean2(context, "flashlight", true));
+		checkBoxFlashlight.setChecked(Prefs.getBoolean(context, "flashlight", true));
 		checkBoxFlashlight.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				Prefs.putBoolean2(context, "flashlight", isChecked);
+				Prefs.putBoolean(context, "flashlight", isChecked);
 			}
 		});
 
 		// Vibration
-		checkBoxVibration.setChecked(Prefs.getBoolean2(context, "vibration", true));
+		checkBoxVibration.setChecked(Prefs.getBoolean(context, "vibration", true));
 		checkBoxVibration.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				Prefs.putBoolean2(context, "vibration", isChecked);
+				Prefs.putBoolean(context, "vibration", isChecked);
 			}
 		});
 
@@ -234,11 +234,11 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		seekBarSensitivity.setMax(3900);
 		// Shows the stored value (1950, the midpoint of 0..3900, by default). It is set before the
 		// listener is attached, so it is not written back.
-		seekBarSensitivity.setProgress(Prefs.getInt2(context, "sensitivity", 1950));
+		seekBarSensitivity.setProgress(Prefs.getInt(context, "sensitivity", 1950));
 		seekBarSensitivity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				Prefs.putInt2(context, "sensitivity", progress);
+				Prefs.putInt(context, "sensitivity", progress);
 			}
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
@@ -374,7 +374,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 					viewChangeBackgroundBrightness.setBackgroundColor(brightness);
 				}
 				// Stores the ARGB overlay colour, not the bar position.
-				Prefs.putInt2(context, "background_brightness", brightness);
+				Prefs.putInt(context, "background_brightness", brightness);
 			}
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
@@ -390,13 +390,13 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		seekBarVolume.setMax(90);
 		// The bar runs 0..90 and 10 is added on use, so the stored volume is always between 10 and
 		// 100. The bar and the preview volume start at the stored value.
-		int storedVolume = Prefs.getInt2(context, "sound_volume", 100);
+		int storedVolume = Prefs.getInt(context, "sound_volume", 100);
 		seekBarVolume.setProgress(storedVolume - 10);
 		volume = (float)storedVolume / (float)100;
 		seekBarVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				Prefs.putInt2(context, "sound_volume", progress + 10);
+				Prefs.putInt(context, "sound_volume", progress + 10);
 				// For example, progress 40 stores 50 and sets volume to 0.5f.
 				volume = (float)(progress + 10) / (float)100;
 			}
@@ -431,35 +431,35 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 
 	private void writeDefaultSettings(){
 		// Defaults are written once, so later starts keep the user's choices.
-		if(Prefs.getBoolean2(context, "defaults_written", false)){
+		if(Prefs.getBoolean(context, "defaults_written", false)){
 			return;
 		}
 		// Colors
-		Prefs.putInt2(context, "color_number", 0);
-		Prefs.putInt2(context, "color_resource", R.drawable.color_1);
+		Prefs.putInt(context, "color_number", 0);
+		Prefs.putInt(context, "color_resource", R.drawable.color_1);
 		// Hilts
-		Prefs.putInt2(context, "hilt", R.drawable.hilt01);
-		Prefs.putInt2(context, "hilt_number", 0);
+		Prefs.putInt(context, "hilt", R.drawable.hilt01);
+		Prefs.putInt(context, "hilt_number", 0);
 		// Backgrounds
-		Prefs.putInt2(context, "background", R.drawable.background01);
+		Prefs.putInt(context, "background", R.drawable.background01);
 		// An index equal to the number of images selects the camera preview, so the default
 		// background is the camera.
-		Prefs.putInt2(context, "background_background", backgrounds.size());
+		Prefs.putInt(context, "background_background", backgrounds.size());
 		// Color.TRANSPARENT is 0, the same value the brightness listener stores at the midpoint.
-		Prefs.putInt2(context, "background_brightness", Color.TRANSPARENT);
-		Prefs.putBoolean2(context, "transparent_background", true);
+		Prefs.putInt(context, "background_brightness", Color.TRANSPARENT);
+		Prefs.putBoolean(context, "transparent_background", true);
 		// Other settings
-		Prefs.putBoolean2(context, "flashlight", true);
-		Prefs.putBoolean2(context, "vibration", true);
-		Prefs.putInt2(context, "sensitivity", 1950);
+		Prefs.putBoolean(context, "flashlight", true);
+		Prefs.putBoolean(context, "vibration", true);
+		Prefs.putInt(context, "sensitivity", 1950);
 		// Sounds
-		Prefs.putInt2(context, "sound_start", 1);
-		Prefs.putInt2(context, "sound_during", 1);
-		Prefs.putInt2(context, "sound_stop", 1);
-		Prefs.putInt2(context, "sound_shot", 1);
+		Prefs.putInt(context, "sound_start", 1);
+		Prefs.putInt(context, "sound_during", 1);
+		Prefs.putInt(context, "sound_stop", 1);
+		Prefs.putInt(context, "sound_shot", 1);
 		// Volume
-		Prefs.putInt2(context, "sound_volume", 100);
-		Prefs.putBoolean2(context, "defaults_written", true);
+		Prefs.putInt(context, "sound_volume", 100);
+		Prefs.putBoolean(context, "defaults_written", true);
 	}
 
 	/**
@@ -468,13 +468,13 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 	 */
 	private void applySavedSettings(){
 		// Color
-		colorIndex = Prefs.getInt2(context, "color_number", 0);
+		colorIndex = Prefs.getInt(context, "color_number", 0);
 		viewSwordColor.setBackgroundResource(swordColors.get(colorIndex).getSecond());
 		// Hilt
-		hiltIndex = Prefs.getInt2(context, "hilt_number", 0);
+		hiltIndex = Prefs.getInt(context, "hilt_number", 0);
 		viewSordHilt.setBackgroundResource(hilts.get(hiltIndex).getSecond());
 		// Background (an index past the last image means camera preview)
-		backgroundIndex = Prefs.getInt2(context, "background_background", 0);
+		backgroundIndex = Prefs.getInt(context, "background_background", 0);
 		// Only indices below the image count have a drawable. The remaining value switches to the
 		// camera preview.
 		if(backgroundIndex < backgrounds.size()){
@@ -488,13 +488,13 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 			previewSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		}
 		// Sound start
-		listRadioButtonsStart.get(Prefs.getInt2(context, "sound_start", 1)).setChecked(true);
+		listRadioButtonsStart.get(Prefs.getInt(context, "sound_start", 1)).setChecked(true);
 		// Sound shot
-		listRadioButtonsShot.get(Prefs.getInt2(context, "sound_shot", 1)).setChecked(true);
+		listRadioButtonsShot.get(Prefs.getInt(context, "sound_shot", 1)).setChecked(true);
 		// Sound during
-		listRadioButtonsDuring.get(Prefs.getInt2(context, "sound_during", 1)).setChecked(true);
+		listRadioButtonsDuring.get(Prefs.getInt(context, "sound_during", 1)).setChecked(true);
 		// Sound stop
-		listRadioButtonsStop.get(Prefs.getInt2(context, "sound_stop", 1)).setChecked(true);
+		listRadioButtonsStop.get(Prefs.getInt(context, "sound_stop", 1)).setChecked(true);
 	}
 
 	@OnClick(R.id.buttonStart)
@@ -582,8 +582,8 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 				break;
 		}
 		// Prefs are updated at once. The preview drawable is swapped only when the zoom-out ends.
-		Prefs.putInt2(context, "color_number", colorIndex);
-		Prefs.putInt2(context, "color_resource", swordColors.get(colorIndex).getSecond());
+		Prefs.putInt(context, "color_number", colorIndex);
+		Prefs.putInt(context, "color_resource", swordColors.get(colorIndex).getSecond());
 
 		// Zooms the blade out over 100 ms, swaps its drawable, then zooms it back in.
 		YoYo.with(Techniques.ZoomOutDown).duration(100).withListener(new Animator.AnimatorListener() {
@@ -690,8 +690,8 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		}
 		// Written before the animations finish, so Prefs already hold the new hilt while it slides
 		// in.
-		Prefs.putInt2(context, "hilt_number", hiltIndex);
-		Prefs.putInt2(context, "hilt", hilts.get(hiltIndex).getSecond());
+		Prefs.putInt(context, "hilt_number", hiltIndex);
+		Prefs.putInt(context, "hilt", hilts.get(hiltIndex).getSecond());
 
 		YoYo.with(Techniques.Swing).duration(400).playOn(view);
 	}
@@ -702,7 +702,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		viewChangeBackgroundBrightness.setVisibility(View.GONE);
 		// If the bar was not already at 50, setProgress(50) fires the brightness listener. That
 		// listener then stores its own value for 50 (0) in place of the 50 written here.
-		Prefs.putInt2(context, "background_brightness", 50);
+		Prefs.putInt(context, "background_brightness", 50);
 		seekBarBrightness.setProgress(50);
 
 		switch(view.getId()){
@@ -715,12 +715,12 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 				if(last == backgrounds.size()){
 					if(backgroundIndex < backgrounds.size()){
 						surfaceView.setVisibility(View.GONE);
-						Prefs.putBoolean2(context, "transparent_background", false);
-						Prefs.putInt2(context, "background", backgrounds.get(backgroundIndex).getSecond());
+						Prefs.putBoolean(context, "transparent_background", false);
+						Prefs.putInt(context, "background", backgrounds.get(backgroundIndex).getSecond());
 						viewChangeBackground.setBackgroundResource(backgrounds.get(backgroundIndex).getSecond());
 						YoYo.with(Techniques.SlideInRight).duration(300).playOn(viewChangeBackground);
 					} else {
-						Prefs.putBoolean2(context, "transparent_background", true);
+						Prefs.putBoolean(context, "transparent_background", true);
 						surfaceView.setVisibility(View.VISIBLE);
 						SurfaceHolder previewSurfaceHolder = surfaceView.getHolder();
 						previewSurfaceHolder.addCallback(this);
@@ -738,12 +738,12 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 						public void onAnimationEnd(Animator animator) {
 							if(backgroundIndex < backgrounds.size()){
 								surfaceView.setVisibility(View.GONE);
-								Prefs.putBoolean2(context, "transparent_background", false);
-								Prefs.putInt2(context, "background", backgrounds.get(backgroundIndex).getSecond());
+								Prefs.putBoolean(context, "transparent_background", false);
+								Prefs.putInt(context, "background", backgrounds.get(backgroundIndex).getSecond());
 								viewChangeBackground.setBackgroundResource(backgrounds.get(backgroundIndex).getSecond());
 								YoYo.with(Techniques.SlideInRight).duration(300).playOn(viewChangeBackground);
 							} else {
-								Prefs.putBoolean2(context, "transparent_background", true);
+								Prefs.putBoolean(context, "transparent_background", true);
 								surfaceView.setVisibility(View.VISIBLE);
 								SurfaceHolder previewSurfaceHolder = surfaceView.getHolder();
 								previewSurfaceHolder.addCallback(SettingsActivity.this);
@@ -767,12 +767,12 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 				if(last == backgrounds.size()){
 					if(backgroundIndex < backgrounds.size()){
 						surfaceView.setVisibility(View.GONE);
-						Prefs.putBoolean2(context, "transparent_background", false);
-						Prefs.putInt2(context, "background", backgrounds.get(backgroundIndex).getSecond());
+						Prefs.putBoolean(context, "transparent_background", false);
+						Prefs.putInt(context, "background", backgrounds.get(backgroundIndex).getSecond());
 						viewChangeBackground.setBackgroundResource(backgrounds.get(backgroundIndex).getSecond());
 						YoYo.with(Techniques.SlideInLeft).duration(300).playOn(viewChangeBackground);
 					} else {
-						Prefs.putBoolean2(context, "transparent_background", true);
+						Prefs.putBoolean(context, "transparent_background", true);
 						surfaceView.setVisibility(View.VISIBLE);
 						SurfaceHolder previewSurfaceHolder = surfaceView.getHolder();
 						previewSurfaceHolder.addCallback(this);
@@ -788,12 +788,12 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 						public void onAnimationEnd(Animator animator) {
 							if(backgroundIndex < backgrounds.size()){
 								surfaceView.setVisibility(View.GONE);
-								Prefs.putBoolean2(context, "transparent_background", false);
-								Prefs.putInt2(context, "background", backgrounds.get(backgroundIndex).getSecond());
+								Prefs.putBoolean(context, "transparent_background", false);
+								Prefs.putInt(context, "background", backgrounds.get(backgroundIndex).getSecond());
 								viewChangeBackground.setBackgroundResource(backgrounds.get(backgroundIndex).getSecond());
 								YoYo.with(Techniques.SlideInLeft).duration(300).playOn(viewChangeBackground);
 							} else {
-								Prefs.putBoolean2(context, "transparent_background", true);
+								Prefs.putBoolean(context, "transparent_background", true);
 								surfaceView.setVisibility(View.VISIBLE);
 								SurfaceHolder previewSurfaceHolder = surfaceView.getHolder();
 								previewSurfaceHolder.addCallback(SettingsActivity.this);
@@ -812,7 +812,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 				break;
 		}
 		// Saved at once, before any slide animation has finished.
-		Prefs.putInt2(context, "background_background", backgroundIndex);
+		Prefs.putInt(context, "background_background", backgroundIndex);
 
 		YoYo.with(Techniques.Swing).duration(400).playOn(view);
 	}
@@ -830,26 +830,26 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 			case R.id.radioButton00 :
 				// The stored number must equal the button's position in listRadioButtonsStart,
 				// because applySavedSettings uses it as the list index.
-				Prefs.putInt2(context, "sound_start", 0);
+				Prefs.putInt(context, "sound_start", 0);
 				break;
 			case R.id.radioButton01 :
-				Prefs.putInt2(context, "sound_start", 1);
+				Prefs.putInt(context, "sound_start", 1);
 				playSound(R.raw.start01);
 				break;
 			case R.id.radioButton02 :
-				Prefs.putInt2(context, "sound_start", 2);
+				Prefs.putInt(context, "sound_start", 2);
 				playSound(R.raw.start02);
 				break;
 			case R.id.radioButton03 :
-				Prefs.putInt2(context, "sound_start", 3);
+				Prefs.putInt(context, "sound_start", 3);
 				playSound(R.raw.start03);
 				break;
 			case R.id.radioButton04 :
-				Prefs.putInt2(context, "sound_start", 4);
+				Prefs.putInt(context, "sound_start", 4);
 				playSound(R.raw.start04);
 				break;
 			case R.id.radioButton05 :
-				Prefs.putInt2(context, "sound_start", 5);
+				Prefs.putInt(context, "sound_start", 5);
 				playSound(R.raw.start05);
 				break;
 		}
@@ -866,26 +866,26 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		}
 		switch(button.getId()){
 			case R.id.radioButton10 :
-				Prefs.putInt2(context, "sound_during", 0);
+				Prefs.putInt(context, "sound_during", 0);
 				break;
 			case R.id.radioButton11 :
-				Prefs.putInt2(context, "sound_during", 1);
+				Prefs.putInt(context, "sound_during", 1);
 				playSound(R.raw.idle01);
 				break;
 			case R.id.radioButton12 :
-				Prefs.putInt2(context, "sound_during", 2);
+				Prefs.putInt(context, "sound_during", 2);
 				playSound(R.raw.idle02);
 				break;
 			case R.id.radioButton13 :
-				Prefs.putInt2(context, "sound_during", 3);
+				Prefs.putInt(context, "sound_during", 3);
 				playSound(R.raw.idle03);
 				break;
 			case R.id.radioButton14 :
-				Prefs.putInt2(context, "sound_during", 4);
+				Prefs.putInt(context, "sound_during", 4);
 				playSound(R.raw.idle04);
 				break;
 			case R.id.radioButton15 :
-				Prefs.putInt2(context, "sound_during", 5);
+				Prefs.putInt(context, "sound_during", 5);
 				playSound(R.raw.idle05);
 				break;
 		}
@@ -902,26 +902,26 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		}
 		switch(button.getId()){
 			case R.id.radioButton20 :
-				Prefs.putInt2(context, "sound_shot", 0);
+				Prefs.putInt(context, "sound_shot", 0);
 				break;
 			case R.id.radioButton21 :
-				Prefs.putInt2(context, "sound_shot", 1);
+				Prefs.putInt(context, "sound_shot", 1);
 				playSound(R.raw.swing01_01);
 				break;
 			case R.id.radioButton22 :
-				Prefs.putInt2(context, "sound_shot", 2);
+				Prefs.putInt(context, "sound_shot", 2);
 				playSound(R.raw.swing02_01);
 				break;
 			case R.id.radioButton23 :
-				Prefs.putInt2(context, "sound_shot", 3);
+				Prefs.putInt(context, "sound_shot", 3);
 				playSound(R.raw.swing03_01);
 				break;
 			case R.id.radioButton24 :
-				Prefs.putInt2(context, "sound_shot", 4);
+				Prefs.putInt(context, "sound_shot", 4);
 				playSound(R.raw.swing04_01);
 				break;
 			case R.id.radioButton25 :
-				Prefs.putInt2(context, "sound_shot", 5);
+				Prefs.putInt(context, "sound_shot", 5);
 				playSound(R.raw.swing05_01);
 				break;
 		}
@@ -938,26 +938,26 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		}
 		switch(button.getId()){
 			case R.id.radioButton30 :
-				Prefs.putInt2(context, "sound_stop", 0);
+				Prefs.putInt(context, "sound_stop", 0);
 				break;
 			case R.id.radioButton31 :
-				Prefs.putInt2(context, "sound_stop", 1);
+				Prefs.putInt(context, "sound_stop", 1);
 				playSound(R.raw.off01);
 				break;
 			case R.id.radioButton32 :
-				Prefs.putInt2(context, "sound_stop", 2);
+				Prefs.putInt(context, "sound_stop", 2);
 				playSound(R.raw.off02);
 				break;
 			case R.id.radioButton33 :
-				Prefs.putInt2(context, "sound_stop", 3);
+				Prefs.putInt(context, "sound_stop", 3);
 				playSound(R.raw.off03);
 				break;
 			case R.id.radioButton34 :
-				Prefs.putInt2(context, "sound_stop", 4);
+				Prefs.putInt(context, "sound_stop", 4);
 				playSound(R.raw.off04);
 				break;
 			case R.id.radioButton35 :
-				Prefs.putInt2(context, "sound_stop", 5);
+				Prefs.putInt(context, "sound_stop", 5);
 				playSound(R.raw.off05);
 				break;
 		}

@@ -62,7 +62,7 @@ public class LightsaberActivityTest {
 	}
 
 	private ActivityController<LightsaberActivity> opened() {
-		Prefs.putBoolean2(app, "transparent_background", false);
+		Prefs.putBoolean(app, "transparent_background", false);
 		return Robolectric.buildActivity(LightsaberActivity.class).setup();
 	}
 
@@ -110,8 +110,8 @@ public class LightsaberActivityTest {
 
 		// A higher sensitivity swings with less motion; with vibration off, it only sounds.
 		shadowOf(vibrator).reset();
-		Prefs.putInt2(app, "sensitivity", 3000);
-		Prefs.putBoolean2(app, "vibration", false);
+		Prefs.putInt(app, "sensitivity", 3000);
+		Prefs.putBoolean(app, "vibration", false);
 		LightsaberActivity sword = opened().get();
 		swing(5.5f);
 		assertTrue(soundPool(sword).wasResourcePlayed(R.raw.swing01_01));
@@ -120,8 +120,8 @@ public class LightsaberActivityTest {
 
 	@Test
 	public void choiceZeroPlaysNothingAndBackPlaysTheOffSoundThenCloses() {
-		Prefs.putInt2(app, "sound_shot", 0);
-		Prefs.putInt2(app, "sound_stop", 4);
+		Prefs.putInt(app, "sound_shot", 0);
+		Prefs.putInt(app, "sound_stop", 4);
 		LightsaberActivity sword = opened().get();
 		swing(20f);
 		for (int sound : new int[] {R.raw.swing01_01, R.raw.swing02_01, R.raw.swing03_01, R.raw.swing04_01, R.raw.swing05_01}) {
@@ -142,7 +142,7 @@ public class LightsaberActivityTest {
 		assertTrue(shadowOf(camera).isReleased());
 
 		// With the camera preview as background, the preview's camera gives the light.
-		Prefs.putBoolean2(app, "transparent_background", true);
+		Prefs.putBoolean(app, "transparent_background", true);
 		LightsaberActivity preview = Robolectric.buildActivity(LightsaberActivity.class).setup().get();
 		SurfaceHolder holder = shadowOf((SurfaceView) preview.findViewById(R.id.surfaceView)).getFakeSurfaceHolder();
 		preview.surfaceCreated(holder);
@@ -150,7 +150,7 @@ public class LightsaberActivityTest {
 		assertTrue(shadowOf(camera).isPreviewing());
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
 
-		Prefs.putBoolean2(app, "flashlight", false);
+		Prefs.putBoolean(app, "flashlight", false);
 		assertNull(ReflectionHelpers.getField(opened().get(), "camera"));
 	}
 }
