@@ -103,8 +103,7 @@ public class SettingsActivity$$ViewInjector {
     target.layoutOtherSettingsOptions = (LinearLayout) finder.findRequiredView(source, R.id.layoutOtherSettingsOptions, "field 'layoutOtherSettingsOptions'");
     // Plain View fields need no cast.
     target.viewSwordColor = finder.findRequiredView(source, R.id.viewSwordColor, "field 'viewSwordColor'");
-    // The field keeps the spelling viewSordHilt, while the layout id is viewSwordHilt.
-    target.viewSordHilt = finder.findRequiredView(source, R.id.viewSwordHilt, "field 'viewSordHilt'");
+    target.viewSwordHilt = finder.findRequiredView(source, R.id.viewSwordHilt, "field 'viewSwordHilt'");
     target.viewChangeBackground = finder.findRequiredView(source, R.id.viewChangeBackground, "field 'viewChangeBackground'");
     target.surfaceView = (SurfaceView) finder.findRequiredView(source, R.id.surfaceView, "field 'surfaceView'");
     target.viewChangeBackgroundBrightness = finder.findRequiredView(source, R.id.viewChangeBackgroundBrightness, "field 'viewChangeBackgroundBrightness'");
@@ -509,7 +508,7 @@ public class SettingsActivity$$ViewInjector {
     target.layoutChangeSound = null;
     target.layoutOtherSettingsOptions = null;
     target.viewSwordColor = null;
-    target.viewSordHilt = null;
+    target.viewSwordHilt = null;
     target.viewChangeBackground = null;
     target.surfaceView = null;
     target.viewChangeBackgroundBrightness = null;

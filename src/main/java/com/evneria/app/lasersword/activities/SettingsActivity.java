@@ -86,7 +86,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 	View viewSwordColor;
 
 	@InjectView(R.id.viewSwordHilt)
-	View viewSordHilt;
+	View viewSwordHilt;
 
 	@InjectView(R.id.viewChangeBackground)
 	View viewChangeBackground;
@@ -472,7 +472,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		viewSwordColor.setBackgroundResource(swordColors.get(colorIndex).getSecond());
 		// Hilt
 		hiltIndex = Prefs.getInt(context, "hilt_number", 0);
-		viewSordHilt.setBackgroundResource(hilts.get(hiltIndex).getSecond());
+		viewSwordHilt.setBackgroundResource(hilts.get(hiltIndex).getSecond());
 		// Background (an index past the last image means camera preview)
 		backgroundIndex = Prefs.getInt(context, "background_background", 0);
 		// Only indices below the image count have a drawable. The remaining value switches to the
@@ -625,7 +625,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 						viewSwordColor.setVisibility(View.GONE);
 						// Reads hiltIndex when the animation ends, so a tap made during the slide
 						// decides which hilt appears.
-						viewSordHilt.setBackgroundResource(hilts.get(hiltIndex).getSecond());
+						viewSwordHilt.setBackgroundResource(hilts.get(hiltIndex).getSecond());
 						YoYo.with(Techniques.SlideInRight).duration(300).withListener(new Animator.AnimatorListener() {
 							@Override
 							public void onAnimationStart(Animator animator) {
@@ -641,7 +641,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 							@Override
 							public void onAnimationRepeat(Animator animator) {
 							}
-						}).playOn(viewSordHilt);
+						}).playOn(viewSwordHilt);
 					}
 					@Override
 					public void onAnimationCancel(Animator animator) {
@@ -649,7 +649,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 					@Override
 					public void onAnimationRepeat(Animator animator) {
 					}
-				}).playOn(viewSordHilt);
+				}).playOn(viewSwordHilt);
 				break;
 			case R.id.viewSwordHiltRight :
 				if(hiltIndex < hilts.size() - 1) { hiltIndex++; } else { hiltIndex = 0; }
@@ -661,7 +661,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 					@Override
 					public void onAnimationEnd(Animator animator) {
 						viewSwordColor.setVisibility(View.GONE);
-						viewSordHilt.setBackgroundResource(hilts.get(hiltIndex).getSecond());
+						viewSwordHilt.setBackgroundResource(hilts.get(hiltIndex).getSecond());
 						YoYo.with(Techniques.SlideInLeft).duration(300).withListener(new Animator.AnimatorListener() {
 							@Override
 							public void onAnimationStart(Animator animator) {
@@ -677,7 +677,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 							@Override
 							public void onAnimationRepeat(Animator animator) {
 							}
-						}).playOn(viewSordHilt);
+						}).playOn(viewSwordHilt);
 					}
 					@Override
 					public void onAnimationCancel(Animator animator) {
@@ -685,7 +685,7 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 					@Override
 					public void onAnimationRepeat(Animator animator) {
 					}
-				}).playOn(viewSordHilt);
+				}).playOn(viewSwordHilt);
 				break;
 		}
 		// Written before the animations finish, so Prefs already hold the new hilt while it slides
