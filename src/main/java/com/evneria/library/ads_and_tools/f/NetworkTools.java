@@ -13,8 +13,7 @@ public class NetworkTools {
         Random r = new Random();
         // The bound is max - min + 1 so max is included: min 3, max 5 gives nextInt(3) + 3, which
         // is 3, 4 or 5. If max is below min, the bound is not positive and nextInt throws.
-        int i1 = r.nextInt(max - min + 1) + min;
-        return i1;
+        return r.nextInt(max - min + 1) + min;
     }
 
     /**

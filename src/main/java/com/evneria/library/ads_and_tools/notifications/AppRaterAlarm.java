@@ -17,8 +17,8 @@ public class AppRaterAlarm {
         // pair to find it.
         alarmIntent = PendingIntent.getService(context, 0, intentServiceToStart, 0);
         long startingTimeInMillis = SystemClock.elapsedRealtime();
-        // 3600000 ms is one hour, and the first run is due immediately.
-        long intervalInMillis = 3600000L;
+        // The first run is due immediately.
+        long intervalInMillis = AlarmManager.INTERVAL_HOUR;
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarm.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, startingTimeInMillis, intervalInMillis, alarmIntent);
         alarmScheduled = true;

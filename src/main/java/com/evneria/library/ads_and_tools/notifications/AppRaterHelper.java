@@ -6,11 +6,11 @@ public class AppRaterHelper {
 
     public static void ensureAlarmScheduled(Context context){
         // Verify notifications alarm
-        AppRaterAlarm notificationService = new AppRaterAlarm();
+        AppRaterAlarm appRaterAlarm = new AppRaterAlarm();
         // Scheduling only when no alarm exists avoids registering a second repeating alarm.
-        boolean serviceIsRunning = notificationService.checkAlarmExists(context);
-        if (!serviceIsRunning) {
-            notificationService.startRepeatingAlarm(context);
+        boolean alarmExists = appRaterAlarm.checkAlarmExists(context);
+        if (!alarmExists) {
+            appRaterAlarm.startRepeatingAlarm(context);
         }
     }
 

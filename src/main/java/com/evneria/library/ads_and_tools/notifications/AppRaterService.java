@@ -35,7 +35,7 @@ public class AppRaterService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent i, int flag, int id) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         preferences = new PreferenceStore("app_rater", this.getBaseContext());
 
         int size =  preferences.getInt("notifications_array_size", 0);
@@ -77,7 +77,7 @@ public class AppRaterService extends Service {
         }
 
         // The check is done: the service stops, and the next alarm starts it again.
-        stopSelf(id);
+        stopSelf(startId);
         return START_NOT_STICKY;
     }
 
@@ -89,7 +89,7 @@ public class AppRaterService extends Service {
     private void sendNotification() {
         int icon = getNotificationIcon();
         String message = popNotificationMessage();
-        String appTittle = preferences.getString("app_tittle", "app_tittle");
+        String appTitle = preferences.getString("app_tittle", "app_tittle");
         String applicationPackage = preferences.getString("app_package", null);
         String launchingActivity =  preferences.getString("app_launching_activity", null);
 
@@ -100,7 +100,7 @@ public class AppRaterService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
         Notification notification  = new Notification.Builder(this)
-                .setContentTitle(appTittle)
+                .setContentTitle(appTitle)
                 .setContentText(message)
                 .setSmallIcon(icon)
                 .setContentIntent(pendingIntent)
@@ -119,7 +119,7 @@ public class AppRaterService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return binder;
     }
 
@@ -138,17 +138,17 @@ public class AppRaterService extends Service {
 
     private String popNotificationMessage() {
         int size =  preferences.getInt("notifications_array_size", 0);
-        String[] noficationMessageArray = new String[size];
+        String[] notificationMessageArray = new String[size];
 
         for (int x = 0; x < size; x++ ) {
-                noficationMessageArray[x] =  preferences.getString("array_" + x, null);
+                notificationMessageArray[x] =  preferences.getString("array_" + x, null);
         }
 
         // Index is size - counter. With size 3, counters 3, 2, 1 give indexes 0, 1, 2, in order.
-        String n = noficationMessageArray[size - this.notificationCounter];
+        String message = notificationMessageArray[size - this.notificationCounter];
         this.notificationCounter--;
         // The decremented counter is saved so the next start picks the following message.
         preferences.putInt("notification_counter", this.notificationCounter);
-        return n;
+        return message;
     }
 }
