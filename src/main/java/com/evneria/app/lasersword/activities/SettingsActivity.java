@@ -392,13 +392,13 @@ public class SettingsActivity extends BaseActivity implements SurfaceHolder.Call
 		// 100. The bar and the preview volume start at the stored value.
 		int storedVolume = Prefs.getInt(context, "sound_volume", 100);
 		seekBarVolume.setProgress(storedVolume - 10);
-		volume = (float)storedVolume / (float)100;
+		volume = storedVolume / 100f;
 		seekBarVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				Prefs.putInt(context, "sound_volume", progress + 10);
 				// For example, progress 40 stores 50 and sets volume to 0.5f.
-				volume = (float)(progress + 10) / (float)100;
+				volume = (progress + 10) / 100f;
 			}
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
